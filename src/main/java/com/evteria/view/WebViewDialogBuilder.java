@@ -77,8 +77,8 @@ public class WebViewDialogBuilder extends AlertDialog {
 	
 	public void getURL(String url){
 		
-		String loadUrlAddress = url;
-		// 广告类型 1~3 时，load: 地址相对于广告服务器
+		// load: 地址相对于广告服务器
+		String loadUrlAddress = AdConfig.adServerUrl;
 		switch (adType) {
 		case 1:
 			loadUrlAddress = "http://ads.example/SmartphoneServer/";
