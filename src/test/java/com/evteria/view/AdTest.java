@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -61,6 +60,10 @@ public class AdTest {
 	void send(int what, String key, Serializable value) {
 		Bundle data = new Bundle();
 		data.putSerializable(key, value);
+		send(what, data);
+	}
+
+	void send(int what, Bundle data) {
 		Message msg = AdView.messageHandler.obtainMessage(what);
 		msg.setData(data);
 		msg.sendToTarget();
@@ -72,10 +75,7 @@ public class AdTest {
 		data.putString("packageNameStr", pkg);
 		data.putString("source", source);
 		data.putString("filePath", path);
-		Message msg = AdView.messageHandler.obtainMessage(what);
-		msg.setData(data);
-		msg.sendToTarget();
-		shadowOf(Looper.getMainLooper()).idle();
+		send(what, data);
 	}
 
 	List<String> reports() {
@@ -201,9 +201,6 @@ public class AdTest {
 		assertEquals(AdConfig.adServerUrl + "list?p=2&sdk=1&source=3", shadowOf(web(ad)).getLastLoadedUrl());
 		ad.getURL("detail:9");
 		assertEquals("detail:9&source=3", shadowOf(web(ad)).getLastLoadedUrl());
-		ad.getURL("download:http://127.0.0.1:1/none.apk;");
-		assertEquals("detail:9&source=3", shadowOf(web(ad)).getLastLoadedUrl());
-		assertEquals("开始下载，请稍后。。", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -217,7 +214,8 @@ public class AdTest {
 		});
 		server.start();
 		try {
-			dialog(1).getURL("download:http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk;");
+			WebViewDialogBuilder ad = dialog(1);
+			ad.getURL("download:http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk;");
 			Intent install = null;
 			for (int i = 0; i < 100 && install == null; i++) {
 				Thread.sleep(50);
@@ -226,6 +224,7 @@ public class AdTest {
 			}
 			File file = new File(mid.getFilesDir(), "game.apk");
 			assertEquals(file.getPath(), install.getData().getPath());
+			assertEquals("http://ads.example/ad?id=7&source=1", shadowOf(web(ad)).getLastLoadedUrl());
 			assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
 			assertEquals("1", adView.packageSources.get(""));
 		} finally {

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -286,7 +285,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void menuKeyPauseAndFocusChangePause() {
+	public void menuKeyOnPauseAndFocusChangeAlsoPause() {
 		Runnable[] triggers = {
 				() -> key(KeyEvent.KEYCODE_MENU),
 				() -> controller.pause(),
