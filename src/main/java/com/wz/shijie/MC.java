@@ -172,6 +172,8 @@ public class MC extends SurfaceView implements Runnable {
 		
 		zan = false;
 		t = 0;
+		n = 0;
+		jia = false;
 		// The guide marker moves from 158 to 308 at 0.2 per tick: 150 / 0.2 = 750 ticks, about
 		// 37.5 s at 50 ms a tick.
 		zhiyinX=158;

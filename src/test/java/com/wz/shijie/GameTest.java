@@ -294,6 +294,13 @@ public class GameTest {
 		for (Runnable trigger : triggers) {
 			play();
 			screen.ticks(1);
+			// a new run keeps neither the last run's score nor its run-off
+			assertEquals(0, mc.n);
+			assertEquals(270, mc.wj.x);
+			mc.n = 600;
+			mc.zhiyinX = 308;
+			screen.ticks(1);
+			assertTrue(mc.jia);
 			trigger.run();
 			assertEquals(40, mc.canvasIndex);
 			assertTrue(mc.zan);
