@@ -3,6 +3,8 @@ package com.evteria.view;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
@@ -105,13 +107,17 @@ public class WebViewDialogBuilder extends AlertDialog {
 			startDownload(downloadUrl);
 			
 			
+		}else if(url.contains("://") && !url.startsWith(loadUrlAddress)){
+			// 广告服务器以外的页面交给浏览器，不在带页面桥的 webview 中加载
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			
 		}else if(url.startsWith(startStr[6])){
 			webView.loadUrl(url);
 			currentUrl = url;
 			
 		}else{
 			
-			String loadUrl=url+buildSourceParam(adType);
+			String loadUrl=adType>0?url+buildSourceParam(adType):url;
 			webView.loadUrl(loadUrl);
 			currentUrl = loadUrl;
 		}

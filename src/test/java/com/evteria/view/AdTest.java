@@ -179,15 +179,20 @@ public class AdTest {
 		assertEquals("http://ads.example/ad?id=7&source=2", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().onPageFinished(web, "http://ads.example/ad?id=7&source=2");
 		assertFalse(WebViewDialogBuilder.loadingDialog.isShowing());
+		// a page off the ad server opens in the browser, not beside the page bridge
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/x"));
-		assertEquals("http://other.example/x", shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://ads.example/ad?id=7&source=2", shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://other.example/x", shadowOf(mid).getNextStartedActivity().getDataString());
+		String page = AdConfig.adServerUrl + "x";
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page));
+		assertEquals(page, shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).pushEntryToHistory("http://ads.example/ad?id=7&source=2");
-		shadowOf(web).pushEntryToHistory("http://other.example/x");
+		shadowOf(web).pushEntryToHistory(page);
 		assertTrue(dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, shadowOf(web).getGoBackInvocations());
 		web.loadUrl("about:blank");
 		dialog.reload(200, 100);
-		assertEquals("http://other.example/x", shadowOf(web).getLastLoadedUrl());
+		assertEquals(page, shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test
