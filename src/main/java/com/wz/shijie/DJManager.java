@@ -105,11 +105,11 @@ import android.graphics.Canvas;
 	    	  continue;
 	      
 	      if (Math.abs(
-	    		  gameView.wj.x + gameView.wj.w / 2 
-	    		  - (dj[index].x + dj[index].w / 2)) 
+	    		  gameView.wj.x
+	    		  - dj[index].x) 
 	    		  < (gameView.wj.w + dj[index].w) / 2
-	        && Math.abs(gameView.wj.y + gameView.wj.h / 2 
-	        - (dj[index].y + dj[index].h / 2)) 
+	        && Math.abs(gameView.wj.y
+	        - dj[index].y) 
 	        < (gameView.wj.h + dj[index].h) / 2) {
 	       // 碰撞检测，碰撞删除，加分
 	    	  gameView.tm.create(1, dj[index].x, dj[index].y);

@@ -89,6 +89,8 @@ public class MC extends SurfaceView implements Runnable {
 	
 	int hp;   // 血条宽度
 	
+	volatile boolean running = true;// MID.onDestroy 清除后主循环结束
+	
 	
 
 	// 构造函数
@@ -110,8 +112,8 @@ public class MC extends SurfaceView implements Runnable {
 		initSound();
 		this.canvasIndex = 10;//一开始显示菜单
 		this.sound = true;
-		// The loop thread starts here and never stops. It keeps running while paused and only
-		// changes what it updates.
+		// The loop thread starts here and runs until MID.onDestroy clears running. It keeps running
+		// while paused and only changes what it updates.
 		new Thread(this).start();
 	}
 
@@ -416,7 +418,7 @@ public class MC extends SurfaceView implements Runnable {
 	public void run() {
 		// Each pass handles one tick: update the current screen, draw, then sleep out the rest of
 		// a 50 ms frame.
-		while (true) {
+		while (running) {
 			try {
 				long begin = System.currentTimeMillis();
 				switch (canvasIndex) {
@@ -526,9 +528,9 @@ public class MC extends SurfaceView implements Runnable {
 			//主界面
 			case 10:
 			if(x>250&&x<324&&y>222&&y<262){//游戏开始
-				canvasIndex=20;
 				// Rebuilds all game state for a fresh run, including a new Map and WJ.
 				initGame();
+				canvasIndex=20;
 				if(sound==true){
 					game.start();
 				}
@@ -573,7 +575,6 @@ public class MC extends SurfaceView implements Runnable {
 					t=0;
 					wj.x = 270;
 					jia = false;
-					canvasIndex = 20;
 					dm.t = 0;
 					nm.t = 0;
                     nm.t1 = 0;
@@ -594,6 +595,7 @@ public class MC extends SurfaceView implements Runnable {
 						level+=1;
 						if(level ==2){wj.y = 273;}
 						if(level == 3) wj.y = 250;
+						canvasIndex = 20;
 						if(sound==true){
 							game.start();
 						}

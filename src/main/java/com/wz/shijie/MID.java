@@ -103,6 +103,14 @@ public class MID extends Activity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		mc.running = false;
+		mc.game.release();
+		mc.chi.release();
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onPause(){
 		super.onPause();
 		// Pausing stops music and re-prepares it so a later start() can play again, then shows the
@@ -176,9 +184,9 @@ public class MID extends Activity {
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		// hasFocus is not checked, so gaining or losing focus during play both pause the game.
-		super.onPause();
-		if(mc.canvasIndex==20){//游戏中则暂停
+		// Losing focus during play pauses the game; gaining it changes nothing.
+		super.onWindowFocusChanged(hasFocus);
+		if(!hasFocus && mc.canvasIndex==20){//游戏中则暂停
 	mc.zan=true;
 	mc.game.stop();
 					try {

@@ -73,11 +73,9 @@ public class NPCManager {
 				if (npc[i] != null) {
 					// ////剑与怪碰撞检测///攻击动作中///碰撞///碰撞的是怪物
 					if ((gameView.jian && Math.abs(gameView.wj.x
-							+ gameView.wj.w / 2
-							- (npc[i].x + npc[i].w / 2)) < (gameView.wj.w + npc[i].w) / 2)
+							- npc[i].x) < (gameView.wj.w + npc[i].w) / 2)
 							&& Math.abs(gameView.wj.y
-									+ gameView.wj.h / 2
-									- (npc[i].y + npc[i].h / 2)) < (gameView.wj.h + npc[i].h) / 2) {
+									- npc[i].y) < (gameView.wj.h + npc[i].h) / 2) {
 
 						// ////玩家碰撞后停顿动画
 						gameView.wj.setFS(2);

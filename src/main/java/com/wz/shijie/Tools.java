@@ -197,14 +197,20 @@ public class Tools {
 	 */
 	public static int Load(Context _context) {
 		int n = 0;
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = _context.openFileInput("num.d");
+			fis = _context.openFileInput("num.d");
 			DataInputStream dis = new DataInputStream(fis);
 			n = dis.readInt();
 			dis.close();
 			fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				if (fis != null) fis.close();
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
 		}
 		return n;
 	}

@@ -96,6 +96,13 @@ public class GameTest {
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			screen.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		// destroying the activity ends the loop and releases both players
+		controller.pause().stop().destroy();
+		assertEquals(State.END, music());
+		assertEquals(State.END, shadowOf(mc.chi).getState());
+		screen.go.release();
+		screen.loop.join(5000);
+		assertFalse(screen.loop.isAlive());
 	}
 
 	@Test
@@ -136,8 +143,12 @@ public class GameTest {
 	@Test
 	public void playStage() {
 		play();
+		// an item is drawn centred on its x: 37 px right of the player it is clear of it
+		mc.dm.create(1, mc.wj.x + 41, mc.wj.y);
 		int scroll = mc.map.scrollX;
 		screen.ticks(1);
+		assertEquals(0, mc.n);
+		mc.dm.dj[0] = null;
 		assertEquals(scroll - 5, mc.map.scrollX);
 		assertEquals(State.STARTED, music());
 		// jump when the first item comes near, catch it, then the ball it drops rolls into the player
@@ -189,6 +200,10 @@ public class GameTest {
 	@Test
 	public void monsterContactCostsHp() {
 		play();
+		// a wide monster is drawn centred on its x: 65 px left of the player it is clear of it
+		mc.nm.create(2, mc.wj.x - 58, mc.wj.y);
+		screen.ticks(1);
+		assertEquals(154, mc.hp);
 		clearStage();
 		tap(267, 256);
 		assertEquals(2, mc.level);

@@ -31,10 +31,12 @@ public class ShadowScreen extends ShadowSurfaceView {
 	public static class Screen extends ShadowSurfaceView.FakeSurfaceHolder {
 		final Bitmap bitmap = Bitmap.createBitmap(MID.SJ_SW, MID.SJ_SH, Bitmap.Config.ARGB_8888);
 		private final Semaphore ready = new Semaphore(0);
-		private final Semaphore go = new Semaphore(0);
+		final Semaphore go = new Semaphore(0);
+		volatile Thread loop;
 
 		@Override
 		public Canvas lockCanvas(Rect dirty) {
+			loop = Thread.currentThread();
 			ready.release();
 			go.acquireUninterruptibly();
 			return new Canvas(bitmap);
