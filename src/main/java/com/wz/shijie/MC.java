@@ -296,14 +296,13 @@ public class MC extends SurfaceView implements Runnable {
 
 
 	// 绘制
-	 public void Panit(Canvas g)
+	 public void paint(Canvas g)
 	 {
 		 Paint paint = new Paint();
 			paint.setColor(Color.BLACK);
-			Canvas canvas=g;
 			// Clears the buffer to black first, so screens that don't cover the whole area leave
 			// no leftovers from the previous screen.
-			canvas.drawRect(0, 0, KF_SW, KF_SH, paint);
+			g.drawRect(0, 0, KF_SW, KF_SH, paint);
 			
 			switch(canvasIndex){
 			case 10:
@@ -394,22 +393,22 @@ public class MC extends SurfaceView implements Runnable {
 	 }
 
 	// 绘制数字（分数）
-	public void drawNumber(Canvas canvas, int life) {
+	public void drawNumber(Canvas canvas, int score) {
 		
-		String sLife = String.valueOf(life);
-		int length = sLife.length();
+		String digits = String.valueOf(score);
+		int length = digits.length();
 		for (int i = 0; i < length; i++) {
-			canvas.drawBitmap(number[(sLife.charAt(i) - 0x30)], 80 + i * 15, 40,
+			canvas.drawBitmap(number[(digits.charAt(i) - 0x30)], 80 + i * 15, 40,
 					null);
 		}
 	}
 		//绘制数字（最终得分）
-	public void drawNumber1(Canvas canvas, int life) {
+	public void drawNumber1(Canvas canvas, int score) {
 			
-			String sLife = String.valueOf(life);
-			int length = sLife.length();
+			String digits = String.valueOf(score);
+			int length = digits.length();
 			for (int i = 0; i < length; i++) {
-				canvas.drawBitmap(number[(sLife.charAt(i) - 0x30)], 240 + i * 15, 170,
+				canvas.drawBitmap(number[(digits.charAt(i) - 0x30)], 240 + i * 15, 170,
 						null);
 			}
 		}
@@ -439,12 +438,9 @@ public class MC extends SurfaceView implements Runnable {
 				
 					// 更新怪
 					nm.upDate(this);
-					tick:
-					{
 					t++;
 					if(t> 50){
 						t = 50;
-					}
 					}
 					// Cycles 0..10 to match the 11 frames of kai.
 					fi1++;
@@ -500,7 +496,7 @@ public class MC extends SurfaceView implements Runnable {
 				default:
 					break;
 				}
-				Panit(buf_g);
+				paint(buf_g);
 				// Any exception here, such as no surface being ready yet, is caught below so the
 				// loop keeps running.
 				Canvas canvas = holder.lockCanvas(null);
