@@ -86,7 +86,7 @@ class AdViewHandler extends Handler{
 			
 			
 			if(!packageNameStr1.equals("")){
-				String sou=(String)adView.packageSources.get(packageNameStr1);
+				String sou=adView.packageSources.get(packageNameStr1);
 				AdView.statReporter.reportInstallFinished(packageNameStr1,sou);//发送安装完成标志
 			}
 			adView.packageSources.remove(packageNameStr1);//移除记录

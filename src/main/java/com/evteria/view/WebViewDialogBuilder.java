@@ -56,8 +56,8 @@ public class WebViewDialogBuilder extends AlertDialog {
 		AdWebViewClient adWebViewClient = new AdWebViewClient(this,adType,handler);
 		webView.setWebViewClient(adWebViewClient);
 		
-		AdWebChromeClient adWebChromeCilent = new AdWebChromeClient(this);
-		webView.setWebChromeClient(adWebChromeCilent);
+		AdWebChromeClient adWebChromeClient = new AdWebChromeClient(this);
+		webView.setWebChromeClient(adWebChromeClient);
         
 		show();
 		getWindow().setLayout(width, height);
